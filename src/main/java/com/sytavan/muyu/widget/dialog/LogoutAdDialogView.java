@@ -71,6 +71,7 @@ public class LogoutAdDialogView extends BottomPopupView implements View.OnClickL
         // Binding looks up every bound id and throws if one is missing, so the layout from
         // getImplLayoutId() must contain them all.
         ButterKnife.bind(this);
+        if (adView != null) flAd.addView(adView);
         Log.i("ttttttt","LogoutAdDialogView");
     }
 

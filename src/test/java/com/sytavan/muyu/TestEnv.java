@@ -1,0 +1,118 @@
+package com.sytavan.muyu;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sytavan.muyu.common.UserDataCacheManager;
+import com.sytavan.muyu.entity.UserInfo;
+
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+
+import stubserver.AppServer;
+
+/**
+ * Test helpers: one stand-in server per test JVM sandbox, with the app's server setting pointed at
+ * it; the device clock moved to a given hour; a signed-in user; waiting for main-thread results.
+ */
+public final class TestEnv {
+    public static AppServer server;
+
+    private TestEnv() {
+    }
+
+    /** Call from @BeforeClass: the setting must be in place before MApp starts. */
+    public static synchronized AppServer startServer() throws java.io.IOException {
+        if (server == null) {
+            server = AppServer.start(0);
+            System.setProperty("muyu.server.url", server.baseUrl());
+        }
+        server.clear();
+        return server;
+    }
+
+    /** Moves the device's (and the in-process server's) local time to about hh:30 today. */
+    public static void deviceTimeAt(int hour) {
+        long now = System.currentTimeMillis();
+        int utcMinutes = (int) ((now / 60000) % (24 * 60));
+        int offset = Math.floorMod(hour * 60 + 30 - utcMinutes + 720, 24 * 60) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+    }
+
+    /** A new server user, cached as the signed-in user. */
+    public static UserInfo login(String nickname) {
+        UserInfo info = user(nickname);
+        UserDataCacheManager.getInstance().saveUserInfo(info);
+        return info;
+    }
+
+    /** A new server user, not signed in on the device. */
+    public static UserInfo user(String nickname) {
+        AppServer.User user = server.addUser(nickname, "");
+        UserInfo info = new UserInfo();
+        info.id = user.id;
+        info.nickname = user.nickname;
+        info.avatarUrl = user.avatarUrl;
+        info.token = user.token;
+        return info;
+    }
+
+    /** Runs the main looper until the condition holds, failing after five seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not met in time");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Taps the view, then lets the main thread run (ButterKnife re-enables clicks by a post). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the view with this id, looked up from the activity's window. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.getWindow().getDecorView().findViewById(id)).getText().toString();
+    }
+
+    /** Every shown text under the view, one per line. */
+    public static String screen(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
+    }
+}
