@@ -4,14 +4,24 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import com.sytavan.muyu.common.UserDataCacheManager;
 import com.sytavan.muyu.entity.UserInfo;
 
+import com.lxj.xpopup.core.BasePopupView;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -23,8 +33,26 @@ import stubserver.AppServer;
  */
 public final class TestEnv {
     public static AppServer server;
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private TestEnv() {
+    }
+
+    /** Starts an activity (created, started, resumed) and keeps it for {@link #destroyAll()}. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        STARTED.add(controller);
+        return controller;
+    }
+
+    /** Call from @After: destroys what the test started, so no screen of it keeps ticking. */
+    public static void destroyAll() {
+        for (ActivityController<?> controller : STARTED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
     }
 
     /** Call from @BeforeClass: the setting must be in place before MApp starts. */
@@ -87,6 +115,29 @@ public final class TestEnv {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the activity's window out at phone size, so lists create their rows. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+    }
+
+    /** The popup shown last over the activity, or null. */
+    public static BasePopupView popup(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View last = content.getChildAt(content.getChildCount() - 1);
+        return last instanceof BasePopupView ? (BasePopupView) last : null;
+    }
+
+    /** Runs a server call through the app's wrapper, as the cached user, and returns its answer or error. */
+    public static Object call(Observable<?> observable) {
+        Object[] result = new Object[1];
+        observable.subscribe(value -> result[0] = value, error -> result[0] = error);
+        waitFor(() -> result[0] != null);
+        return result[0];
     }
 
     /** The text of the view with this id, looked up from the activity's window. */
