@@ -33,6 +33,7 @@ public class AppStart {
         }
         System.out.println("== MuYu tab ==\n" + TestEnv.screen(activity.getWindow().getDecorView()));
         TestEnv.click(activity.findViewById(R.id.act_main_tab_getup));
+        TestEnv.settle();
         System.out.println("== GetUp tab ==\n" + TestEnv.screen(activity.getWindow().getDecorView()));
     }
 }

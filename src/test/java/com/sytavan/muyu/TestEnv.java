@@ -74,21 +74,15 @@ public final class TestEnv {
                 offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
     }
 
-    /** A new server user, cached as the signed-in user. */
+    /** A new server user, cached as the signed-in user (sign-in itself is an outside service). */
     public static UserInfo login(String nickname) {
-        UserInfo info = user(nickname);
-        UserDataCacheManager.getInstance().saveUserInfo(info);
-        return info;
-    }
-
-    /** A new server user, not signed in on the device. */
-    public static UserInfo user(String nickname) {
         AppServer.User user = server.addUser(nickname, "");
         UserInfo info = new UserInfo();
         info.id = user.id;
         info.nickname = user.nickname;
         info.avatarUrl = user.avatarUrl;
         info.token = user.token;
+        UserDataCacheManager.getInstance().saveUserInfo(info);
         return info;
     }
 
@@ -109,6 +103,12 @@ public final class TestEnv {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets the main thread run for a moment, so calls already sent can answer. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Taps the view, then lets the main thread run (ButterKnife re-enables clicks by a post). */

@@ -104,7 +104,7 @@ public class MuYuSettingDialogView extends BottomPopupView {
             public void onItemClick(MuYuPiFu muYuPiFu, int position) {
 
                 // A VIP skin is refused unless isReward() is true. A user who is not logged in
-                // gets no feedback; a logged-in user sees a two-button tip. In both cases the
+                // is told to sign in; a logged-in user sees a two-button tip. In both cases the
                 // selection and the stored id stay unchanged.
                 if (muYuPiFu.isVip) {
                     if (!UserDataCacheManager.getInstance().isReward()) {

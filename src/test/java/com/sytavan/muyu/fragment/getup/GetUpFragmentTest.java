@@ -32,7 +32,6 @@ import com.sytavan.muyu.activity.getup.ShareGetUpActivity;
 import com.sytavan.muyu.common.UserDataCacheManager;
 import com.sytavan.muyu.entity.UserInfo;
 import com.sytavan.muyu.entity.getup.GetUpInfo;
-import com.sytavan.muyu.net.ESRetrofitUtil;
 import com.sytavan.muyu.net.EnpcryptionRetrofitWrapper;
 import com.sytavan.muyu.widget.dialog.GetUpClockFailuerDialogView;
 import com.sytavan.muyu.widget.dialog.GetUpClockSuccessDialogView;
@@ -44,6 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimeZone;
 
 /**
  * The get-up tab from the launcher, GetUpActivity and the screens they open, against the stand-in
@@ -73,13 +75,8 @@ public class GetUpFragmentTest {
     private Activity openTab() {
         activity = TestEnv.start(MainActivity.class, null).get();
         click(activity.findViewById(R.id.act_main_tab_getup));
-        settle();
+        TestEnv.settle();
         return activity;
-    }
-
-    private static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        TestEnv.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static UserInfo clockIn(String nickname) {
@@ -188,7 +185,6 @@ public class GetUpFragmentTest {
         for (int i = 2; i <= 4; i++) {
             clockIn("u" + i);
         }
-        UserInfo absent = TestEnv.user("absent");
         UserDataCacheManager.getInstance().saveUserInfo(me);
         openTab();
 
@@ -206,10 +202,20 @@ public class GetUpFragmentTest {
             return "1".equals(rowText(list, 0, R.id.item_getup_ranking_tvLikeNumber));
         });
         assertEquals(R.mipmap.icon_like_select_one, image(list.getChildAt(0), R.id.item_getup_ranking_ivLike));
+    }
 
-        Object refused = TestEnv.call(EnpcryptionRetrofitWrapper.getInstance()
-                .doTodayStepRankLikeOrCancel(String.valueOf(absent.id)));
-        assertEquals("该用户今日未打卡", ((ESRetrofitUtil.APIException) refused).message);
+    @Test
+    public void aLikeTheServerRefusesShowsItsMessage() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-11:00"));
+        clockIn("yesterday");
+        TestEnv.login("viewer");
+        openTab();
+        assertEquals("yesterday", text(activity, R.id.act_getup_one_tvName));
+        // The ranking was loaded before midnight; the like is sent after it.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+13:00"));
+        click(activity.findViewById(R.id.act_getup_one_llLike));
+        TestEnv.waitFor(() -> "该用户今日未打卡".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", text(activity, R.id.act_getup_one_tvLikeNumber));
     }
 
     @Test
@@ -266,7 +272,7 @@ public class GetUpFragmentTest {
         GetUpActivity.startActivity(launcher);
         activity = launcher;
         Activity getUp = openNext(GetUpActivity.class);
-        settle();
+        TestEnv.settle();
         click(getUp.findViewById(R.id.act_get_up_rlclock));
         TestEnv.waitFor(() -> "1".equals(text(getUp, R.id.act_get_up_ll_tvTotalDay)));
         assertSame(GetUpClockSuccessDialogView.class, TestEnv.popup(getUp).getClass());
