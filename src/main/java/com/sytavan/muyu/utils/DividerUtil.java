@@ -18,6 +18,6 @@ public class DividerUtil {
     public static DividerDecoration linnerDivider(Context context, int dimenRes, int colorRes) {
         int space = context.getResources().getDimensionPixelSize(dimenRes);
         int color = context.getResources().getColor(colorRes);
-        return new DividerDecoration(space, color);
+        return new DividerDecoration(context, space, color);
     }
 }
