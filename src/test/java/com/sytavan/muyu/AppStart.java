@@ -7,8 +7,8 @@ import com.sytavan.muyu.activity.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The README's start command (not one of the tests): starts the stand-in server, points the app at
@@ -24,8 +24,9 @@ public class AppStart {
 
     @Test
     public void start() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
         TestEnv.login("demo");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TestEnv.start(MainActivity.class, null).get();
         View tap = activity.findViewById(R.id.frag_muyu_llClick);
         TestEnv.waitFor(() -> MApp.getInstance().getUserGongDeInfou() != null);
         for (int i = 0; i < 3; i++) {
