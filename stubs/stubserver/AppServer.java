@@ -93,7 +93,6 @@ public class AppServer {
     }
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
 
@@ -107,9 +106,8 @@ public class AppServer {
     private final Map<LocalDate, Map<Long, LinkedHashSet<Long>>> likes = new HashMap<>();
     private long nextUserId = 1;
 
-    private AppServer(HttpServer server, ExecutorService executor) {
+    private AppServer(HttpServer server) {
         this.server = server;
-        this.executor = executor;
     }
 
     /**
@@ -122,7 +120,7 @@ public class AppServer {
             t.setDaemon(true);
             return t;
         });
-        AppServer appServer = new AppServer(httpServer, executor);
+        AppServer appServer = new AppServer(httpServer);
         httpServer.createContext("/", appServer::handle);
         httpServer.setExecutor(executor);
         httpServer.start();
@@ -132,11 +130,6 @@ public class AppServer {
     /** "http://127.0.0.1:PORT/". */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     /**

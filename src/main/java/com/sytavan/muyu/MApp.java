@@ -6,7 +6,6 @@ import com.sytavan.muyu.entity.ConfigureItem;
 import com.sytavan.muyu.entity.muyu.UserGongDeInfo;
 import com.sytavan.muyu.net.EnpcryptionRetrofitWrapper;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -27,8 +26,6 @@ public class MApp extends Application {
      */
     private UserGongDeInfo userGongDeInfo;
 
-    private Disposable configureDisposable;
-
     public static MApp getInstance() {
         return instance;
     }
@@ -44,7 +41,7 @@ public class MApp extends Application {
      * The answer arrives on the main thread. On any error the list is left as it was (empty).
      */
     private void loadConfigureItems() {
-        configureDisposable = EnpcryptionRetrofitWrapper.getInstance().getConfigureItems()
+        EnpcryptionRetrofitWrapper.getInstance().getConfigureItems()
                 .subscribe(new Consumer<ArrayList<ConfigureItem>>() {
                     @Override
                     public void accept(ArrayList<ConfigureItem> items) throws Exception {
