@@ -25,7 +25,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        Log.i("baseReq", baseReq.transaction);
+        Log.i("baseReq", baseReq.transaction + "");
         // Requests are only logged, never posted to subscribers.
         finish();
     }

@@ -301,9 +301,9 @@ public class GetUpActivity extends AbsTemplateActivity {
                 }
 
                 // The slot's isLike and likeCount are flipped only if the slot still holds the
-                // user that was liked. For example, likeCount 12 with isLike 0 becomes 13 with
-                // isLike 1.
-                if (bean.userid == bean2.userid) {
+                // user that was liked; a slot emptied by a reload is left alone. For example,
+                // likeCount 12 with isLike 0 becomes 13 with isLike 1.
+                if (bean2 != null && bean.userid == bean2.userid) {
                     if (bean2.isLike == 1) {
                         bean2.isLike = 0;
                         bean2.likeCount = bean2.likeCount - 1;
@@ -429,8 +429,8 @@ public class GetUpActivity extends AbsTemplateActivity {
                 //一种按钮，已经起床，正常显示
                 if (GetUpActivity.this.getUpInfo.todayIsGetUp) {
                     // lastDayDate is read as "yyyy-MM-dd HH:mm:ss" and shown as hours and minutes.
-                    // A time part of 06:12:45 shows as "06:12". A ParseException thrown here
-                    // leaves this callback before the day counters below are set.
+                    // A time part of 06:12:45 shows as "06:12". A value that does not parse leaves
+                    // the time and button as they were; the day counters below are still set.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat inFormat = new SimpleDateFormat("HH:mm");
                     Date date;
@@ -438,12 +438,16 @@ public class GetUpActivity extends AbsTemplateActivity {
                     // With an empty lastDayDate, the button keeps its not-yet-clocked look even
                     // though todayIsGetUp is true.
                     if (!TextUtils.isEmpty(GetUpActivity.this.getUpInfo.lastDayDate)) {
-                        date = format.parse(GetUpActivity.this.getUpInfo.lastDayDate);
-                        time = inFormat.format(date);
-                        tvTime.setText(time);
-                        tvTips.setVisibility(View.GONE);
-                        tvTipsHas.setVisibility(View.VISIBLE);
-                        ivGetUpBtnBg.setImageResource(R.mipmap.bg_btn_getup_yes);
+                        try {
+                            date = format.parse(GetUpActivity.this.getUpInfo.lastDayDate);
+                            time = inFormat.format(date);
+                            tvTime.setText(time);
+                            tvTips.setVisibility(View.GONE);
+                            tvTipsHas.setVisibility(View.VISIBLE);
+                            ivGetUpBtnBg.setImageResource(R.mipmap.bg_btn_getup_yes);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else {
                     // The clock-in window is hours 5 to 7 inclusive, which is 05:00 through 07:59
@@ -460,7 +464,11 @@ public class GetUpActivity extends AbsTemplateActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                if (throwable instanceof ESRetrofitUtil.APIException) {
+                    CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);
+                } else {
+                    CustomerToast.showToast(mContext, throwable.getMessage(), false);
+                }
             }
         }));
 
@@ -505,7 +513,11 @@ public class GetUpActivity extends AbsTemplateActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                if (throwable instanceof ESRetrofitUtil.APIException) {
+                    CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);
+                } else {
+                    CustomerToast.showToast(mContext, throwable.getMessage(), false);
+                }
             }
         }));
     }
@@ -551,7 +563,11 @@ public class GetUpActivity extends AbsTemplateActivity {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-
+                    if (throwable instanceof ESRetrofitUtil.APIException) {
+                        CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);
+                    } else {
+                        CustomerToast.showToast(mContext, throwable.getMessage(), false);
+                    }
                 }
             }));
 
@@ -926,6 +942,7 @@ public class GetUpActivity extends AbsTemplateActivity {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     throwable.printStackTrace();
+                    mSrlView.finishLoadMore();
                 }
             }));
         }

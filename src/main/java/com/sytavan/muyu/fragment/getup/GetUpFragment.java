@@ -393,8 +393,8 @@ public class GetUpFragment extends AbsTemplateTitleBarFragment {
                 }
 
                 // The record is updated only if the slot still holds the same user. The podium may
-                // have been reloaded while the request was in flight.
-                if (bean.userid == rankingRecord.userid) {
+                // have been reloaded, or that slot emptied, while the request was in flight.
+                if (rankingRecord != null && bean.userid == rankingRecord.userid) {
                     if (rankingRecord.isLike == 1) {
                         rankingRecord.isLike = 0;
                         rankingRecord.likeCount--;
@@ -540,13 +540,17 @@ public class GetUpFragment extends AbsTemplateTitleBarFragment {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
                     if (!TextUtils.isEmpty(getUpInfo.lastDayDate)) {
-                        // If parsing fails, the exception goes to the empty error handler below.
-                        // Then the totals under this block are not updated either.
-                        Date d = sdf.parse(getUpInfo.lastDayDate);
-                        tvTime.setText(sdf2.format(d));
-                        tvTips.setVisibility(View.GONE);
-                        tvTipsHas.setVisibility(View.VISIBLE);
-                        ivGetUpBtnBg.setImageResource(R.mipmap.bg_btn_getup_yes);
+                        // If parsing fails, the time and button stay as they were; the totals
+                        // under this block are still updated.
+                        try {
+                            Date d = sdf.parse(getUpInfo.lastDayDate);
+                            tvTime.setText(sdf2.format(d));
+                            tvTips.setVisibility(View.GONE);
+                            tvTipsHas.setVisibility(View.VISIBLE);
+                            ivGetUpBtnBg.setImageResource(R.mipmap.bg_btn_getup_yes);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else {
                     int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY); //时
@@ -563,7 +567,11 @@ public class GetUpFragment extends AbsTemplateTitleBarFragment {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                if (throwable instanceof ESRetrofitUtil.APIException) {
+                    CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);
+                } else {
+                    CustomerToast.showToast(mContext, throwable.getMessage(), false);
+                }
             }
         }));
 
@@ -605,8 +613,11 @@ public class GetUpFragment extends AbsTemplateTitleBarFragment {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
-
+                if (throwable instanceof ESRetrofitUtil.APIException) {
+                    CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);
+                } else {
+                    CustomerToast.showToast(mContext, throwable.getMessage(), false);
+                }
             }
         }));
     }
@@ -663,8 +674,11 @@ public class GetUpFragment extends AbsTemplateTitleBarFragment {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
-
+                if (throwable instanceof ESRetrofitUtil.APIException) {
+                    CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);
+                } else {
+                    CustomerToast.showToast(mContext, throwable.getMessage(), false);
+                }
             }
         }));
     }
@@ -909,6 +923,7 @@ public class GetUpFragment extends AbsTemplateTitleBarFragment {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     throwable.printStackTrace();
+                    mSrlView.finishLoadMore();
                 }
             }));
         }

@@ -157,6 +157,16 @@ public class GetUpFragmentTest {
     }
 
     @Test
+    public void aClockInTheServerRefusesShowsItsMessage() {
+        TestEnv.login("twice");
+        openTab();
+        // Clocked in elsewhere after the tab loaded its info.
+        TestEnv.call(EnpcryptionRetrofitWrapper.getInstance().doClock());
+        click(activity.findViewById(R.id.frag_get_up_rlclock));
+        TestEnv.waitFor(() -> "今日已打卡".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void twelveClockInsFillThePodiumInOrderAndPullUpLoadsTheRest() {
         for (int i = 1; i <= 12; i++) {
             clockIn("u" + i);
