@@ -141,8 +141,8 @@ public class GetUpActivity extends AbsTemplateActivity {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, clockDailyRecords.size() == 0 ? 1 : clockDailyRecords.size(), GridLayoutManager.VERTICAL, false);
                 rvWeekRecord.setLayoutManager(gridLayoutManager);
 
-                ItemDecoration mItemDecoration = new ItemDecoration(mContext, getResources().getColor(R.color.transparent), 10f, 10f);
-                rvWeekRecord.addItemDecoration(mItemDecoration);
+                ItemDecoration itemDecoration = new ItemDecoration(mContext, getResources().getColor(R.color.transparent), 10f, 10f);
+                rvWeekRecord.addItemDecoration(itemDecoration);
                 dailyGetUpIndexRvAdapter = new DailyGetUpIndexRvAdapter(mContext);
                 dailyGetUpIndexRvAdapter.setOnItemClickListener(new DailyGetUpIndexRvAdapter.OnItemClickListener<ClockDailyRecord>() {
                     @Override
@@ -290,37 +290,37 @@ public class GetUpActivity extends AbsTemplateActivity {
                     UserDataCacheManager.getInstance().saveUserInfo(userInfo);
                 }
 
-                ClockTodayRankingRecord bean2 = null;
+                ClockTodayRankingRecord rankingRecord = null;
                 // type 1, 2 and 3 match the podium click ids and select slot One, Two or Three.
                 if (type == 1) {
-                    bean2 = clockTodayRankingRecordOne;
+                    rankingRecord = clockTodayRankingRecordOne;
                 } else if (type == 2) {
-                    bean2 = clockTodayRankingRecordTwo;
+                    rankingRecord = clockTodayRankingRecordTwo;
                 } else if (type == 3) {
-                    bean2 = clockTodayRankingRecordThree;
+                    rankingRecord = clockTodayRankingRecordThree;
                 }
 
                 // The slot's isLike and likeCount are flipped only if the slot still holds the
                 // user that was liked; a slot emptied by a reload is left alone. For example,
                 // likeCount 12 with isLike 0 becomes 13 with isLike 1.
-                if (bean2 != null && bean.userid == bean2.userid) {
-                    if (bean2.isLike == 1) {
-                        bean2.isLike = 0;
-                        bean2.likeCount = bean2.likeCount - 1;
+                if (rankingRecord != null && bean.userid == rankingRecord.userid) {
+                    if (rankingRecord.isLike == 1) {
+                        rankingRecord.isLike = 0;
+                        rankingRecord.likeCount = rankingRecord.likeCount - 1;
 
                     } else {
-                        bean2.isLike = 1;
-                        bean2.likeCount = bean2.likeCount + 1;
+                        rankingRecord.isLike = 1;
+                        rankingRecord.likeCount = rankingRecord.likeCount + 1;
                     }
                 }
 
                 //点赞完成
                 if (type == 1) {
-                    clockTodayRankingRecordOne = bean2;
+                    clockTodayRankingRecordOne = rankingRecord;
                 } else if (type == 2) {
-                    clockTodayRankingRecordTwo = bean2;
+                    clockTodayRankingRecordTwo = rankingRecord;
                 } else if (type == 3) {
-                    clockTodayRankingRecordThree = bean2;
+                    clockTodayRankingRecordThree = rankingRecord;
                 }
 
                 showTopRanking();
@@ -371,18 +371,18 @@ public class GetUpActivity extends AbsTemplateActivity {
                 // Every row with the liked userid is flipped in place. The adapter is then handed
                 // the same list again so it redraws.
                 for (int i = 0; i < clockTodayRankingRecords.size(); i++) {
-                    ClockTodayRankingRecord bean2 = clockTodayRankingRecords.get(i);
+                    ClockTodayRankingRecord rankingRecord = clockTodayRankingRecords.get(i);
 
-                    if (bean.userid == bean2.userid) {
-                        if (bean2.isLike == 1) {
-                            bean2.isLike = 0;
-                            bean2.likeCount = bean2.likeCount - 1;
+                    if (bean.userid == rankingRecord.userid) {
+                        if (rankingRecord.isLike == 1) {
+                            rankingRecord.isLike = 0;
+                            rankingRecord.likeCount = rankingRecord.likeCount - 1;
 
                         } else {
-                            bean2.isLike = 1;
-                            bean2.likeCount = bean2.likeCount + 1;
+                            rankingRecord.isLike = 1;
+                            rankingRecord.likeCount = rankingRecord.likeCount + 1;
                         }
-                        clockTodayRankingRecords.set(i, bean2);
+                        clockTodayRankingRecords.set(i, rankingRecord);
                     }
                 }
                 todayRankingRvAdapter.setChangedData(clockTodayRankingRecords);
@@ -432,7 +432,7 @@ public class GetUpActivity extends AbsTemplateActivity {
                     // A time part of 06:12:45 shows as "06:12". A value that does not parse leaves
                     // the time and button as they were; the day counters below are still set.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    SimpleDateFormat inFormat = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat outFormat = new SimpleDateFormat("HH:mm");
                     Date date;
                     String time;
                     // With an empty lastDayDate, the button keeps its not-yet-clocked look even
@@ -440,7 +440,7 @@ public class GetUpActivity extends AbsTemplateActivity {
                     if (!TextUtils.isEmpty(GetUpActivity.this.getUpInfo.lastDayDate)) {
                         try {
                             date = format.parse(GetUpActivity.this.getUpInfo.lastDayDate);
-                            time = inFormat.format(date);
+                            time = outFormat.format(date);
                             tvTime.setText(time);
                             tvTips.setVisibility(View.GONE);
                             tvTipsHas.setVisibility(View.VISIBLE);
@@ -477,9 +477,9 @@ public class GetUpActivity extends AbsTemplateActivity {
         String curDate = TimeUtil.getCurDate();
         // Week records are requested only for the current week, from its start to its end as
         // computed from today's date.
-        String mStartTime = TimeUtil.getWeekStartTime(curDate);
-        String mEndTime = TimeUtil.getWeekEndTime(curDate);
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getUserGetUpRecords(mStartTime, mEndTime).subscribe(new Consumer<ArrayList<ClockDailyRecord>>() {
+        String weekStartTime = TimeUtil.getWeekStartTime(curDate);
+        String weekEndTime = TimeUtil.getWeekEndTime(curDate);
+        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getUserGetUpRecords(weekStartTime, weekEndTime).subscribe(new Consumer<ArrayList<ClockDailyRecord>>() {
             @Override
             public void accept(ArrayList<ClockDailyRecord> clockDailyRecords) throws Exception {
                 // The list is cleared and refilled rather than reassigned, because the adapter was
@@ -493,8 +493,8 @@ public class GetUpActivity extends AbsTemplateActivity {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, GetUpActivity.this.clockDailyRecords.size() == 0 ? 1 : GetUpActivity.this.clockDailyRecords.size(), GridLayoutManager.VERTICAL, false);
                     rvWeekRecord.setLayoutManager(gridLayoutManager);
 
-                    ItemDecoration mItemDecoration = new ItemDecoration(mContext, getResources().getColor(R.color.transparent), 10f, 10f);
-                    rvWeekRecord.addItemDecoration(mItemDecoration);
+                    ItemDecoration itemDecoration = new ItemDecoration(mContext, getResources().getColor(R.color.transparent), 10f, 10f);
+                    rvWeekRecord.addItemDecoration(itemDecoration);
 
                     dailyGetUpIndexRvAdapter = new DailyGetUpIndexRvAdapter(mContext);
                     dailyGetUpIndexRvAdapter.setOnItemClickListener(new DailyGetUpIndexRvAdapter.OnItemClickListener<ClockDailyRecord>() {
@@ -974,7 +974,7 @@ public class GetUpActivity extends AbsTemplateActivity {
             rankingOnetvName.setText(clockTodayRankingRecordOne.nickname);
             //起床时间
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat inFormat = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat outFormat = new SimpleDateFormat("HH:mm");
 
             Date date;
             String time;
@@ -983,7 +983,7 @@ public class GetUpActivity extends AbsTemplateActivity {
             if (!TextUtils.isEmpty(clockTodayRankingRecordOne.lastDayDate)) {
                 try {
                     date = format.parse(clockTodayRankingRecordOne.lastDayDate);
-                    time = inFormat.format(date);
+                    time = outFormat.format(date);
                     rankingOnetvStep.setText(time);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -1019,14 +1019,14 @@ public class GetUpActivity extends AbsTemplateActivity {
             rankingTwotvName.setText(clockTodayRankingRecordTwo.nickname);
             //起床时间
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat inFormat = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat outFormat = new SimpleDateFormat("HH:mm");
 
             Date date;
             String time;
             if (!TextUtils.isEmpty(clockTodayRankingRecordTwo.lastDayDate)) {
                 try {
                     date = format.parse(clockTodayRankingRecordTwo.lastDayDate);
-                    time = inFormat.format(date);
+                    time = outFormat.format(date);
                     rankingTwotvStep.setText(time);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -1062,14 +1062,14 @@ public class GetUpActivity extends AbsTemplateActivity {
             rankingThreetvName.setText(clockTodayRankingRecordThree.nickname);
             //起床时间
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat inFormat = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat outFormat = new SimpleDateFormat("HH:mm");
 
             Date date;
             String time;
             if (!TextUtils.isEmpty(clockTodayRankingRecordThree.lastDayDate)) {
                 try {
                     date = format.parse(clockTodayRankingRecordThree.lastDayDate);
-                    time = inFormat.format(date);
+                    time = outFormat.format(date);
                     rankingThreetvStep.setText(time);
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -421,8 +421,8 @@ public class GetUpFragment extends AbsTemplateTitleBarFragment {
             public void accept(Throwable throwable) throws Exception {
                 hideLoadDialog();
                 if (throwable instanceof ESRetrofitUtil.APIException) {
-                    ESRetrofitUtil.APIException aPIException = (ESRetrofitUtil.APIException) throwable;
-                    CustomerToast.showToast(mContext, aPIException.message, false);
+                    ESRetrofitUtil.APIException apiException = (ESRetrofitUtil.APIException) throwable;
+                    CustomerToast.showToast(mContext, apiException.message, false);
                 } else {
                     CustomerToast.showToast(mContext, throwable.getMessage(), false);
                 }
@@ -473,8 +473,8 @@ public class GetUpFragment extends AbsTemplateTitleBarFragment {
             public void accept(Throwable throwable) throws Exception {
                 hideLoadDialog();
                 if (throwable instanceof ESRetrofitUtil.APIException) {
-                    ESRetrofitUtil.APIException aPIException = (ESRetrofitUtil.APIException) throwable;
-                    CustomerToast.showToast(mContext, aPIException.message, false);
+                    ESRetrofitUtil.APIException apiException = (ESRetrofitUtil.APIException) throwable;
+                    CustomerToast.showToast(mContext, apiException.message, false);
                 } else {
                     CustomerToast.showToast(mContext, throwable.getMessage(), false);
                 }
