@@ -67,11 +67,11 @@ public class MApp extends Application {
         return configureItems;
     }
 
-    public UserGongDeInfo getUserGongDeInfou() {
+    public UserGongDeInfo getUserGongDeInfo() {
         return userGongDeInfo;
     }
 
-    public void setUserGongDeInfou(UserGongDeInfo userGongDeInfo) {
+    public void setUserGongDeInfo(UserGongDeInfo userGongDeInfo) {
         this.userGongDeInfo = userGongDeInfo;
     }
 }

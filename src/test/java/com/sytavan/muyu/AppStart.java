@@ -28,7 +28,7 @@ public class AppStart {
         TestEnv.login("demo");
         MainActivity activity = TestEnv.start(MainActivity.class, null).get();
         View tap = activity.findViewById(R.id.frag_muyu_llClick);
-        TestEnv.waitFor(() -> MApp.getInstance().getUserGongDeInfou() != null);
+        TestEnv.waitFor(() -> MApp.getInstance().getUserGongDeInfo() != null);
         for (int i = 0; i < 3; i++) {
             TestEnv.click(tap);
         }

@@ -71,7 +71,7 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
 
     private final List<HuxiMusic> huxiMusics = new ArrayList<>();
 
-    private MediaPlayer clcikMediaPlayer;
+    private MediaPlayer clickMediaPlayer;
 
     private ObjectAnimator objectAnimatorMuYu = null;
 
@@ -142,7 +142,7 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
                             if (isActPause) {
                                 return;
                             }
-                            playClcik();
+                            playClick();
                             objectAnimatorMuYu.start();
                             objectAnimatorGongDe.start();
                             UserDataCacheManager.getInstance().setTodayGongde(UserDataCacheManager.getInstance().getTodayGongDe() + 1);
@@ -152,7 +152,7 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
 
                             // Pushing waits for getUserGongDeInfo to load a server record. Until
                             // then, including when logged out, counts stay local.
-                            if (MApp.getInstance().getUserGongDeInfou() != null) {
+                            if (MApp.getInstance().getUserGongDeInfo() != null) {
                                 updateUserGongDeInfo();
                             }
                         }
@@ -183,7 +183,7 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
                 if (UserDataCacheManager.getInstance().getMuYuAutoSwitch()) {
                     return;
                 }
-                playClcik();
+                playClick();
                 objectAnimatorMuYu.start();
                 objectAnimatorGongDe.start();
 
@@ -191,7 +191,7 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
                 UserDataCacheManager.getInstance().setTotalGongde(UserDataCacheManager.getInstance().getTotalGongDe() + 1);
                 tvTodayGongDe.setText(String.valueOf(UserDataCacheManager.getInstance().getTodayGongDe()));
                 tvTotalGongDe.setText(String.valueOf(UserDataCacheManager.getInstance().getTotalGongDe()));
-                if (MApp.getInstance().getUserGongDeInfou() != null) {
+                if (MApp.getInstance().getUserGongDeInfo() != null) {
                     updateUserGongDeInfo();
                 }
 
@@ -200,7 +200,7 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
             case R.id.frag_muyu_iv_ranking:
                 // The push is still subject to the 60 threshold, so the ranking may trail the
                 // local count by up to 59.
-                if (MApp.getInstance().getUserGongDeInfou() != null) {
+                if (MApp.getInstance().getUserGongDeInfo() != null) {
                     updateUserGongDeInfo();
                 }
                 MuYuRankingActivity.startActivity(mContext);
@@ -225,21 +225,21 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
      * cuts off the last sound rather than layering it. Any failure, such as a missing asset, is
      * only printed. The count and animations still proceed because callers never see it.
      */
-    private void playClcik() {
+    private void playClick() {
         try {
-            if (clcikMediaPlayer != null) {
-                clcikMediaPlayer.stop();
-                clcikMediaPlayer.release();
-                clcikMediaPlayer = null;
+            if (clickMediaPlayer != null) {
+                clickMediaPlayer.stop();
+                clickMediaPlayer.release();
+                clickMediaPlayer = null;
             }
 
-            if (clcikMediaPlayer == null) {
-                clcikMediaPlayer = new MediaPlayer();
-                clcikMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            if (clickMediaPlayer == null) {
+                clickMediaPlayer = new MediaPlayer();
+                clickMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 AssetFileDescriptor fd = mContext.getAssets().openFd("muyu_0.mp3");
-                clcikMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                clcikMediaPlayer.prepare();
-                clcikMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                clickMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                clickMediaPlayer.prepare();
+                clickMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         playMediaClick();
@@ -253,8 +253,8 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
     }
 
     public void playMediaClick() {
-        if (clcikMediaPlayer != null) {
-            clcikMediaPlayer.start();
+        if (clickMediaPlayer != null) {
+            clickMediaPlayer.start();
         }
     }
 
@@ -348,10 +348,10 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
         // Pairs with register() in initData.
         RxBus.get().unregister(this);
 
-        if (clcikMediaPlayer != null) {
-            clcikMediaPlayer.stop();
-            clcikMediaPlayer.release();
-            clcikMediaPlayer = null;
+        if (clickMediaPlayer != null) {
+            clickMediaPlayer.stop();
+            clickMediaPlayer.release();
+            clickMediaPlayer = null;
         }
     }
 
@@ -366,7 +366,7 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
                     @Override
                     public void accept(UserGongDeInfo userGongDeInfo) throws Exception {
                         hideLoadDialog();
-                        MApp.getInstance().setUserGongDeInfou(userGongDeInfo);
+                        MApp.getInstance().setUserGongDeInfo(userGongDeInfo);
                         tvTodayGongDe.setText(String.valueOf(UserDataCacheManager.getInstance().getTodayGongDe()));
                         tvTotalGongDe.setText(String.valueOf(UserDataCacheManager.getInstance().getTotalGongDe()));
                     }
@@ -387,7 +387,7 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
     private void updateUserGongDeInfo() {
         // Example: server 100, local 159 gives a difference of 59, so no push; local 160 pushes.
         // abs() also pushes when the local count is 60 or more below the server.
-        if (Math.abs(MApp.getInstance().getUserGongDeInfou().todayGongde - UserDataCacheManager.getInstance().getTodayGongDe()) < 60) {
+        if (Math.abs(MApp.getInstance().getUserGongDeInfo().todayGongde - UserDataCacheManager.getInstance().getTodayGongDe()) < 60) {
             return;
         }
 
@@ -402,7 +402,7 @@ public class MuYuFragment extends AbsTemplateTitleBarFragment {
                     public void accept(UserGongDeInfo userGongDeInfo) throws Exception {
                         // The response replaces the baseline, so the next push needs another 60
                         // difference; in auto mode that is about once a minute.
-                        MApp.getInstance().setUserGongDeInfou(userGongDeInfo);
+                        MApp.getInstance().setUserGongDeInfo(userGongDeInfo);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

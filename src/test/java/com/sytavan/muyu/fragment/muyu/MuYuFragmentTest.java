@@ -187,14 +187,14 @@ public class MuYuFragmentTest {
         UserInfo user = TestEnv.login("pusher");
         UserDataCacheManager.getInstance().setTodayGongde(58);
         start();
-        TestEnv.waitFor(() -> MApp.getInstance().getUserGongDeInfou() != null);
+        TestEnv.waitFor(() -> MApp.getInstance().getUserGongDeInfo() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.frag_muyu_iv_headImg).getVisibility());
 
         click(activity.findViewById(R.id.frag_muyu_llClick));
         TestEnv.waitFor(() -> true);
         assertEquals(0, serverRecord().todayGongde);
         click(activity.findViewById(R.id.frag_muyu_llClick));
-        TestEnv.waitFor(() -> MApp.getInstance().getUserGongDeInfou().todayGongde == 60);
+        TestEnv.waitFor(() -> MApp.getInstance().getUserGongDeInfo().todayGongde == 60);
         assertEquals(60, serverRecord().todayGongde);
         assertEquals(2, serverRecord().totalGongde);
     }
