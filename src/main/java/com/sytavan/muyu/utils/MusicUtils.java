@@ -59,12 +59,10 @@ public class MusicUtils {
     }
 
     public static int getImageResourceId(String zh) {
-        int value = 0;
-        return value;
+        return 0;
     }
 
     public static int getMusicResourceId(String zh) {
-        int value = 0;
-        return value;
+        return 0;
     }
 }

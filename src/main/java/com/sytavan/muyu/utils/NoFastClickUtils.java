@@ -10,15 +10,15 @@ public class NoFastClickUtils {
 
      public static boolean isFastClick() {
          long currentTime = System.currentTimeMillis();
-         boolean isClick2;
+         boolean isFast;
          if (currentTime - lastClickTime <= spaceTime) {
-                 isClick2 = true;
+                 isFast = true;
              } else {
-                 isClick2 = false;
+                 isFast = false;
          }
      // The stamp is updated even when the tap is rejected. Steady tapping under 1000 ms apart
      // therefore keeps being rejected.
      lastClickTime = currentTime;
-         return isClick2;
+         return isFast;
      }
  }

@@ -116,8 +116,8 @@ public class OaidHelper implements IIdentifierListener {
      * the call without any callback.
      */
     @Override
-    public void onSupport(IdSupplier _supplier) {
-        if (_supplier == null) {
+    public void onSupport(IdSupplier supplier) {
+        if (supplier == null) {
             Log.w(TAG, "onSupport: supplier is null");
             return;
         }
@@ -125,9 +125,9 @@ public class OaidHelper implements IIdentifierListener {
             Log.w(TAG, "onSupport: callbackListener is null");
             return;
         }
-        String idsStr = _supplier.getOAID();
+        String idsStr = supplier.getOAID();
         appIdsUpdater.onIdsValid(idsStr);
-        _supplier.isSupported();
+        supplier.isSupported();
     }
 
     public interface AppIdsUpdater {

@@ -30,30 +30,25 @@ public class SignParamUtil {
      */
     public static String getSign(HashMap<String, String> mPostValues) {
 
-        List<String> keyList = new ArrayList<>();
-        for (String temp : mPostValues.keySet()) {
-            keyList.add(temp);
-        }
-
         //排序
-        List<String> keylest = new ArrayList<>();
+        List<String> keyList = new ArrayList<>();
         Object[] key = mPostValues.keySet().toArray();
         // Keys are sorted in natural String order, so the signature does not depend on HashMap
         // iteration order.
         Arrays.sort(key);
         for (Object object : key) {
-            keylest.add((String) object);
+            keyList.add((String) object);
         }
 
         //拼接
         StringBuffer sb = new StringBuffer();
-        for (String s : keylest) {
-            String s1 = mPostValues.get(s);
+        for (String s : keyList) {
+            String value = mPostValues.get(s);
             // Null or empty values are left out completely, including their key name.
-            if (StringUtils.isEmpty(s1)) {
+            if (StringUtils.isEmpty(value)) {
                 continue;
             }
-            sb.append(s).append("=").append(s1).append("&");
+            sb.append(s).append("=").append(value).append("&");
         }
         // The sign key always comes last, after the sorted pairs.
         sb.append("key=" + "YOUR_SIGN_KEY");
@@ -70,7 +65,7 @@ public class SignParamUtil {
     private static String toHex(byte[] bytes) {
         StringBuilder ret = new StringBuilder(40);
         for (byte b : bytes) {
-            int i = ((int) b) & 0xff;
+            int i = b & 0xff;
             if (i >> 4 == 0) {
                 ret.append("0").append(Integer.toHexString(i));
             } else {
