@@ -136,14 +136,14 @@ public class MuYuSettingDialogView extends BottomPopupView {
                 // tapped entry. The cache is written when the loop reaches that entry.
                 int size = muYuPiFuArrayList.size();
                 for (int i = 0; i < size; i++) {
-                    MuYuPiFu muYuPiFu1 = muYuPiFuArrayList.get(i);
-                    if (muYuPiFu1.id == muYuPiFu.id) {
-                        muYuPiFu1.isSelect = true;
+                    MuYuPiFu entry = muYuPiFuArrayList.get(i);
+                    if (entry.id == muYuPiFu.id) {
+                        entry.isSelect = true;
                         UserDataCacheManager.getInstance().setMuYuPiFu(muYuPiFu.id);
                     } else {
-                        muYuPiFu1.isSelect = false;
+                        entry.isSelect = false;
                     }
-                    muYuPiFuArrayList.set(i, muYuPiFu1);
+                    muYuPiFuArrayList.set(i, entry);
                 }
                 // The adapter is refreshed with the same list after every accepted tap.
                 muYuPiFuRvAdapter.updateData(muYuPiFuArrayList);
